@@ -2,7 +2,6 @@ package com.example.dokozone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,13 +48,12 @@ public class MyApplicationTest {
             }
             Thread.sleep(50);
         }
-        return null;
+        throw new AssertionError("the tap started no activity");
     }
 
     @Test
     public void tappedPushOpensMainActivityAtItsAddress() throws Exception {
         Intent started = tap(new JSONObject().put("url", "https://example.com/a"), "https://example.com/b");
-        assertNotNull(started);
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP,
                 started.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP));
