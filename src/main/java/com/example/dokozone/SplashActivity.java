@@ -135,7 +135,9 @@ public class SplashActivity extends AppCompatActivity {
         if (navigateRunnable != null) {
             handler.removeCallbacks(navigateRunnable);
         }
-        // Still null when the activity is destroyed before the 700 ms pop-in ends.
+        // A cancelled pop-in drops its end action, so a splash closed before the 700 ms pop-in
+        // ends never starts the breathing loop, and logoBreathing stays null.
+        findViewById(R.id.splashLogo).animate().cancel();
         if (logoBreathing != null) {
             logoBreathing.cancel();
         }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -62,9 +63,16 @@ public class SplashActivityTest {
     @Test
     public void splashDestroyedBeforeTheDelayStartsNothing() throws Exception {
         ActivityController<? extends Activity> splash = launch();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        View logo = splash.get().findViewById(R.id.splashLogo);
+        // Closed during the 700 ms pop-in: no breathing loop starts after it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         splash.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertNull(shadowOf(splash.get()).getNextStartedActivity());
+        float scale = logo.getScaleX();
+        // One frame runs per idle call: the first would start a loop, the second move it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(scale, logo.getScaleX(), 0f);
     }
 }
