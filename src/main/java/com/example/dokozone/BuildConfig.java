@@ -1,5 +1,5 @@
 package com.example.dokozone;
 
 public final class BuildConfig {
-    public static final boolean DEBUG = Boolean.parseBoolean("true");
+    public static final boolean DEBUG = true;
 }
